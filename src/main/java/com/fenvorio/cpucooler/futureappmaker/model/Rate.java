@@ -1,0 +1,7 @@
+package com.fenvorio.cpucooler.futureappmaker.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class Rate {
+}
