@@ -152,8 +152,8 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                 progress.bringToFront();
                 if (FlurryAgent.isSessionActive())
                     FlurryAgent.logEvent("Cooldown");
-                // temper is 0 until the first display tick. The fallback is the raw battery value,
-                // which is in tenths of a degree.
+                // temper holds the shown temperature from the first reading on, so it is 0 only
+                // while there is no reading.
                 if (temper == 0) {
                     temper = temp;
                 }
@@ -611,6 +611,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
         } else {
             tempr = (float) temp / 10;
         }
+        temper = tempr;
         ArrayList<Float> values = new ArrayList<>();
         setUpMinMax(tempr);
         AppConfig.log("min" + snakeViewCpu.getMin() + "  max " + snakeViewCpu.getMax());

@@ -46,8 +46,11 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.fenvorio.cpucooler.futureappmaker.R;
 import com.fenvorio.cpucooler.futureappmaker.app.AppConfig;
+import com.fenvorio.cpucooler.futureappmaker.model.Constant;
+import com.fenvorio.cpucooler.futureappmaker.model.PrefsHelper;
 import com.fenvorio.cpucooler.futureappmaker.model.Result;
 import com.fenvorio.cpucooler.futureappmaker.utils.MyBounceInterpolator;
+import com.fenvorio.cpucooler.futureappmaker.utils.Utils;
 import com.michaelflisar.gdprdialog.GDPR;
 import com.michaelflisar.gdprdialog.GDPRConsent;
 import com.transitionseverywhere.Fade;
@@ -80,11 +83,14 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.drawable.bg_grad);
         setContentView(R.layout.activity_result);
-        // Temperature comes from the TEMP extra when present, otherwise from
-        // AppConfig.getReducedTemp().
+        // Temperature comes from the TEMP extra (°C) when present, shown in the unit chosen in
+        // Settings, otherwise from AppConfig.getReducedTemp().
         if (getIntent() != null) {
             if (getIntent().hasExtra(AppConfig.TEMP)) {
-                currentTemp = getIntent().getStringExtra(AppConfig.TEMP);
+                float temp = getIntent().getFloatExtra(AppConfig.TEMP, 0);
+                currentTemp = PrefsHelper.getInstance().getIntPrefs(Constant.PREFS_TEMPERATURE_UNIT, Constant.UNIT.CENTIGRADE) == Constant.UNIT.FAHRENHEIT
+                        ? Utils.celsiusToFahrenheit(temp) + getString(R.string.fahrenheit_unit)
+                        : temp + getString(R.string.celsius_unit);
                 AppConfig.log(TAG, "temp from intent " + currentTemp);
             } else {
                 currentTemp = AppConfig.getReducedTemp();
@@ -335,6 +341,9 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
         txt_msg.setVisibility(View.VISIBLE);
         txt_size.setVisibility(View.VISIBLE);
         layout.setVisibility(View.VISIBLE);
+
+        // A finished cool-down keeps the home screen cool for a while (HomeActivity.setHeat).
+        PrefsHelper.getInstance().setLongPrefs(Constant.PREFS_LAST_BOOST_TIME, System.currentTimeMillis());
 
         Result result = new Result();
         result.msg = msg;
