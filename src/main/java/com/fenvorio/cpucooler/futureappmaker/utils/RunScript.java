@@ -85,13 +85,12 @@ public class RunScript {
         terr.start();
 
         // The process may have exited while the readers are still appending. Stdout is polled
-        // every 50 ms until fully read, but the stderr reader is only interrupted, so sbErr may be
-        // incomplete.
+        // every 50 ms until fully read, and the stderr reader is waited for too.
         retValue = m_process.waitFor();
         AppConfig.log(TAG, "RetValue: " + retValue);
 
         while(tout.isAlive()) Thread.sleep(50);
-        if(terr.isAlive()) terr.interrupt();
+        terr.join();
 
         stdout = sbRead.toString();
         stderr = sbErr.toString();
