@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import static com.fenvorio.cpucooler.futureappmaker.activity.Screens.battery;
-import static com.fenvorio.cpucooler.futureappmaker.activity.Screens.fahrenheit;
 import static com.fenvorio.cpucooler.futureappmaker.activity.Screens.home;
 import static com.fenvorio.cpucooler.futureappmaker.activity.Screens.idle;
 import static com.fenvorio.cpucooler.futureappmaker.activity.Screens.next;
@@ -74,15 +73,6 @@ public class HomeTest {
             }
         }
         assertTrue("the chart draws no line", drawn > bitmap.getWidth());
-    }
-
-    @Test
-    public void showsFahrenheitWhenChosen() {
-        fahrenheit();
-        battery(365);
-        HomeActivity home = home();
-        assertEquals("96.8 \u2109", text(home, R.id.temperature));
-        assertEquals("99.8\u2109", text(home, R.id.max));
     }
 
     @Test
@@ -142,7 +132,9 @@ public class HomeTest {
         assertTrue(((RadioButton) settings.findViewById(R.id.celsius)).isChecked());
         settings.findViewById(R.id.fahrenheit).performClick();
         assertEquals(Constant.UNIT.FAHRENHEIT, PrefsHelper.getInstance().getIntPrefs(Constant.PREFS_TEMPERATURE_UNIT, 0));
-        assertEquals("96.8 \u2109", text(home(), R.id.temperature));
+        HomeActivity fahrenheit = home();
+        assertEquals("96.8 \u2109", text(fahrenheit, R.id.temperature));
+        assertEquals("99.8\u2109", text(fahrenheit, R.id.max));
     }
 
     @Test
