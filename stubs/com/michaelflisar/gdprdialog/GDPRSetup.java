@@ -6,9 +6,7 @@ package com.michaelflisar.gdprdialog;
 
 public class GDPRSetup {
     final GDPRNetwork[] networks;
-    String privacyPolicy;
     boolean allowNoConsent = false;
-    boolean checkRequestLocation = false;
     boolean forceSelection = false;
 
     public GDPRSetup(GDPRNetwork... networks) {
@@ -16,7 +14,7 @@ public class GDPRSetup {
     }
 
     public GDPRSetup withPrivacyPolicy(String privacyPolicy) {
-        this.privacyPolicy = privacyPolicy;
+        // the stand-in dialog shows no link
         return this;
     }
 
@@ -26,7 +24,7 @@ public class GDPRSetup {
     }
 
     public GDPRSetup withCheckRequestLocation(boolean checkRequestLocation) {
-        this.checkRequestLocation = checkRequestLocation;
+        // there is no location service here: the location stays unknown
         return this;
     }
 

@@ -12,12 +12,9 @@ import android.view.View;
 public class FlurryAdNative {
     private static final int NO_FILL = 3;
 
-    private final String adSpace;
     private FlurryAdNativeListener listener;
-    private View trackingView;
 
     public FlurryAdNative(Context context, String adSpace) {
-        this.adSpace = adSpace;
     }
 
     public void setListener(FlurryAdNativeListener listener) {
@@ -45,11 +42,10 @@ public class FlurryAdNative {
     }
 
     public void setTrackingView(View view) {
-        trackingView = view;
+        // no ad is shown, so there is nothing to track
     }
 
     public void destroy() {
         listener = null;
-        trackingView = null;
     }
 }

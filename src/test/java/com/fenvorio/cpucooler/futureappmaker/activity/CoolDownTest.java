@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.fenvorio.cpucooler.futureappmaker.R;
 import com.fenvorio.cpucooler.futureappmaker.app.AppConfig;
-import com.fenvorio.cpucooler.futureappmaker.model.ApkInfo;
 import com.fenvorio.cpucooler.futureappmaker.model.PrefsHelper;
 
 import org.junit.Test;
