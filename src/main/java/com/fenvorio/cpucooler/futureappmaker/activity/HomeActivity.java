@@ -587,6 +587,13 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                             LinuxUtils cpuMeasure = new LinuxUtils();
                             CPU_usage = cpuMeasure.syncGetSystemCpuUsage(50);
                             int usage = Float.valueOf(CPU_usage).intValue();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    cpu.setText(usage + "%");
+                                    progressBar_cpu.setProgress(usage);
+                                }
+                            });
                         }
                     }).start();
                     myHandler.postDelayed(this, 3000L);

@@ -105,7 +105,7 @@ public class HomeTest {
     }
 
     @Test
-    public void showsRamInUse() {
+    public void showsCpuAndRamInUse() throws InterruptedException {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4_000_000_000L;
         memory.availMem = 1_000_000_000L;
@@ -116,6 +116,16 @@ public class HomeTest {
         idle(2400);
         assertEquals("75%", text(home, R.id.ram));
         assertEquals(75, ((ProgressBar) home.findViewById(R.id.progressBar_ram)).getProgress());
+
+        // the CPU is measured on its own thread: wait for it, then let the main looper show it
+        TextView cpu = home.findViewById(R.id.cpu);
+        for (int wait = 0; wait < 250 && cpu.getText().length() == 0; wait++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        String shown = cpu.getText().toString();
+        assertTrue(shown, shown.matches("\\d+%"));
+        assertEquals(shown, ((ProgressBar) home.findViewById(R.id.progressBar_cpu)).getProgress() + "%");
     }
 
     private static PopupWindow openMenu(HomeActivity home) {
