@@ -39,6 +39,9 @@ public class CoolingActivity extends BaseActivity implements Animation.Animation
     float rad, axisRadius;
     String TAG = CoolingActivity.class.getSimpleName();
     boolean is_fan_animating = true;
+    ColorFilter filter;
+    // The icons' endless spins, cancelled in onDestroy.
+    ArrayList<ValueAnimator> spins = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +65,7 @@ public class CoolingActivity extends BaseActivity implements Animation.Animation
         width = displayMetrics.widthPixels;
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0);
-        ColorFilter filter = new ColorMatrixColorFilter(matrix);
+        filter = new ColorMatrixColorFilter(matrix);
         if (getIntent() != null) {
             if (getIntent().hasExtra("apps_list")) {
                 apkInfos = getIntent().getParcelableArrayListExtra("apps_list");
@@ -165,7 +168,7 @@ public class CoolingActivity extends BaseActivity implements Animation.Animation
                 view.setLayoutParams(params);
                 if (val < 75 && !filter_done) {
                     filter_done = true;
-                    view.setColorFilter(android.R.attr.filter);
+                    view.setColorFilter(filter);
                 }
             }
         });
@@ -192,6 +195,7 @@ public class CoolingActivity extends BaseActivity implements Animation.Animation
         rotate_v.setRepeatMode(ValueAnimator.RESTART);
         rotate_v.setInterpolator(new LinearInterpolator());
         rotate_v.start();
+        spins.add(rotate_v);
     }
 
 
@@ -236,16 +240,16 @@ public class CoolingActivity extends BaseActivity implements Animation.Animation
             float x = (float) (cx + r * Math.cos(rad));
             float y = (float) (cy + r * Math.sin(rad));
 
-            // setX and setY receive the step since the previous frame, not the absolute point on
-            // the circle.
+            // The view is moved by the step since the previous frame, so its centre follows the
+            // circle.
             float distX = prevX - x;
             float distY = prevY - y;
 
             prevX = x;
             prevY = y;
 
-            view.setX(distX);
-            view.setY(distY);
+            view.setX(view.getX() - distX);
+            view.setY(view.getY() - distY);
         }
 
         @Override
@@ -261,6 +265,13 @@ public class CoolingActivity extends BaseActivity implements Animation.Animation
     @Override
     public void onBackPressed() {
         return;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (ValueAnimator spin : spins)
+            spin.cancel();
     }
 
     @Override

@@ -45,6 +45,7 @@ public class CoolingDialog extends AppCompatActivity {
     RelativeLayout adlayout, base;
     AdView mAdView;
     ImageView close;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +128,7 @@ public class CoolingDialog extends AppCompatActivity {
 
             // After 5 s the screen switches to the same result state and handlers as the uninstall
             // path.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     result.setVisibility(View.VISIBLE);
@@ -166,6 +167,13 @@ public class CoolingDialog extends AppCompatActivity {
                 }
             }, 5000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        dialog.dismiss();
     }
 
     /**

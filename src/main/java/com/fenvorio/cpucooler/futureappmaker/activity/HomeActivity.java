@@ -152,10 +152,11 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                 progress.bringToFront();
                 if (FlurryAgent.isSessionActive())
                     FlurryAgent.logEvent("Cooldown");
-                // temper holds the shown temperature from the first reading on, so it is 0 only
-                // while there is no reading.
+                // temper holds the shown temperature from the first reading on. While it is 0, the
+                // latest battery reading (tenths of a °C) is converted to the shown unit here.
                 if (temper == 0) {
-                    temper = temp;
+                    temper = PrefsHelper.getInstance().getIntPrefs("prefsTemperatureUnit", 0) == 1
+                            ? Utils.celsiusToFahrenheit((int) temp / 10) : temp / 10;
                 }
                 if (PrefsHelper.getInstance().getIntPrefs("prefsTemperatureUnit", 0) == 1) {
                     float tempFh = Utils.fahrenheitToCelcius(temper);
@@ -397,9 +398,9 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                     case UPDATE_CPU_TEMPERATURE:
 
                         // The first tick after start only seeds the static temperature from the
-                        // latest battery reading and shows nothing. Because both fields are
-                        // static, a new instance of this screen continues from the previous value
-                        // instead of reseeding.
+                        // latest battery reading and shows nothing. From then on BatReceiver
+                        // replaces it with each new reading, also for a new instance of this
+                        // screen.
                         if (temperature == 0) {
                             temperature = temp;
                         } else {
@@ -407,7 +408,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
 
                                 // In Fahrenheit mode the stored temperature itself drifts by up to
                                 // 5 tenths per tick in either direction, so the walk accumulates
-                                // over time.
+                                // until the next reading.
                                 if (rand.nextBoolean()) {
                                     temperature = temperature + rand.nextInt(6);
                                 } else {
@@ -782,7 +783,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
     }
 
     /**
-     * Returns sizes in bytes. Free is the sum of MemFree, Buffers, Cached and SwapFree. For
+     * Returns sizes in bytes. Free is the sum of MemFree, Buffers and Cached. For
      * example, MemTotal 2048000 kB gives 2097152000. On IOException the totals parsed so far are
      * returned unscaled, or 0 if nothing was read.
      */
@@ -806,7 +807,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                         info.total = Long.parseLong(val);
 
                     } else if (key.equalsIgnoreCase("MemFree")
-                            || key.equalsIgnoreCase("Buffers") || key.equalsIgnoreCase("Cached") || key.equalsIgnoreCase("SwapFree")) {
+                            || key.equalsIgnoreCase("Buffers") || key.equalsIgnoreCase("Cached")) {
                         info.free += Long.parseLong(val);
 
                     }
@@ -837,8 +838,10 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
             if (intent != null && intent.getAction() != null) {
                 if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                     // temp holds tenths of a degree Celsius. Because it is static, it outlives
-                    // this instance.
+                    // this instance. Once seeded, the shown temperature follows each reading.
                     temp = intent.getIntExtra("temperature", 0);
+                    if (temperature != 0)
+                        temperature = temp;
 
                 } else if (intent.getAction().equals("UPDATE_CHART")) {
                 }
@@ -916,7 +919,11 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
             }
 
         };
-        // Each call creates a new native ad, and onDestroy releases only the last one.
+        // Each call creates a new native ad and releases the one before. onDestroy releases the
+        // last one.
+        if (mFlurryAdNative != null) {
+            mFlurryAdNative.destroy();
+        }
         mFlurryAdNative = new FlurryAdNative(this, mAdSpaceName);
         mFlurryAdNative.setListener(mFlurryAdNativeListener);
         mFlurryAdNative.fetchAd();
@@ -939,8 +946,9 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
             if (null != fan.getAsset("secHqBrandingLogo")) {
                 fan.getAsset("secHqBrandingLogo").loadAssetIntoView(findViewById(R.id.fb_native_ad_icon));
             }
-            //assuming there is at least an image ad without video, this will work
-            fan.getAsset("secHqImage").loadAssetIntoView(findViewById(R.id.fb_mediaView));
+            if (null != fan.getAsset("secHqImage")) {
+                fan.getAsset("secHqImage").loadAssetIntoView(findViewById(R.id.fb_mediaView));
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.support.v7.widget.Toolbar;
+import android.text.format.Formatter;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -132,6 +133,7 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
         }
         if (getIntent().hasExtra(AppConfig.SIZE)) {
             size = getIntent().getLongExtra(AppConfig.SIZE, 0);
+            txt_size.setText(Formatter.formatFileSize(this, size));
         }
 
         animationView = new LottieAnimationView(this);
@@ -587,7 +589,11 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
             }
         };
 
-        // The Flurry listener is attached before fetchAd so the fetch callbacks are not missed.
+        // The Flurry listener is attached before fetchAd so the fetch callbacks are not missed. A
+        // native ad from an earlier call is released first.
+        if (mFlurryAdNative != null) {
+            mFlurryAdNative.destroy();
+        }
         mFlurryAdNative = new FlurryAdNative(this, mAdSpaceName);
         mFlurryAdNative.setListener(mAdListenerFlurry);
         // load ad

@@ -53,7 +53,7 @@ public class ApkInfoAdapter extends RecyclerView.Adapter<ApkInfoAdapter.ViewHold
                 Drawable image = info.icon;
                 if (name != null) {
                     if (image == null) {
-                        image = context.getPackageManager().getDefaultActivityIcon();
+                        info.icon = context.getPackageManager().getDefaultActivityIcon();
                     }
                 } else {
                     list.remove(i);

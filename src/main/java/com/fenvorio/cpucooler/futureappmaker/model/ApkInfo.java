@@ -38,7 +38,7 @@ public class ApkInfo implements Parcelable {
             ai = pm.getApplicationInfo(procName, 0);
             packageInfo = pm.getPackageInfo(procName, 0);
             info.lastModified = packageInfo.firstInstallTime;
-            icon = ai.loadIcon(pm);
+            info.icon = ai.loadIcon(pm);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;

@@ -188,9 +188,9 @@ public class Utils {
                 key = matcher.group(1);
                 value = matcher.group(2);
                 if(key.equalsIgnoreCase("MemTotal")) memorySize.total = Long.parseLong(value);
-                // Free memory is the sum of MemFree, Buffers, Cached and SwapFree.
+                // Free memory is the sum of MemFree, Buffers and Cached.
                 if(key.equalsIgnoreCase("MemFree") || key.equalsIgnoreCase("Buffers")
-                        || key.equalsIgnoreCase("Cached") || key.equalsIgnoreCase("SwapFree"))
+                        || key.equalsIgnoreCase("Cached"))
                     memorySize.free += Long.parseLong(value);
             }
         }
@@ -213,9 +213,10 @@ public class Utils {
   public static int[] getCpuUsageStatistic(){
       // Strips the labels from the first line of top, leaving only numbers, e.g. "User 5%, System
       // 3%, IOW 0%, IRQ 0%" gives [5, 3, 0, 0]. Any other word left in the line makes parseInt
-      // throw NumberFormatException.
+      // throw NumberFormatException. Without a line from top the array is empty.
       String result;
       result = executeTop();
+      if (result == null) return new int[0];
       result = result.replaceAll(",","");
       result = result.replaceAll("User","");
       result = result.replaceAll("System","");
@@ -244,17 +245,18 @@ public class Utils {
       try {
           p = Runtime.getRuntime().exec("top -n 1");
           in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-          // Blank lines are skipped so the first line with text is returned.
+          // Blank lines are skipped so the first line with text is returned, or null at the end.
           while (returnString == null || returnString.contentEquals("")) {
               returnString = in.readLine();
+              if (returnString == null) break;
           }
       } catch (IOException e) {
           Log.e("executeTop", "error in getting first line of top");
           e.printStackTrace();
       }finally {
           try {
-              in.close();
-              p.destroy();
+              if (in != null) in.close();
+              if (p != null) p.destroy();
           } catch (IOException e) {
               Log.e("executeTop",
                       "error in closing and destroying top process");
@@ -270,13 +272,13 @@ public class Utils {
    * @return string
    */
   public static String getReadableFileSize(int file){
-    // Each step is integer division by 1024, so sizes up to 1024 print "0 KB", 1536 prints "1 KB"
-    // and 2097152 prints "2 MB".
+    // Each step divides by 1024 and keeps one decimal, so sizes up to 1024 print "0 KB", 1536
+    // prints "1.5 KB" and 2097152 prints "2 MB".
     DecimalFormat df = new DecimalFormat("###.#");
     String ext = " KB";
     float sz = 0;
     if(file>1024){
-        sz = file/1024;
+        sz = file/1024f;
         if(sz>1024){
             sz = sz/1024;
             if(sz>1024){

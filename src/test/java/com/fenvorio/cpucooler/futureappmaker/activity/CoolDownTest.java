@@ -141,6 +141,21 @@ public class CoolDownTest {
     }
 
     @Test
+    public void cardTappedBeforeHomeTookAReadingPassesDegrees() throws InterruptedException {
+        // no battery reading when Home opens; the first one comes after
+        HomeActivity.temp = 0;
+        HomeActivity.temperature = 0;
+        HomeActivity home = home();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+                new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 365));
+        idle(100);
+        tapCard(home, true);
+        ResultAnimActivity result = next(home, ResultAnimActivity.class);
+        awaitResult(result);
+        assertEquals("36.5\u2103", text(result, R.id.temp));
+    }
+
+    @Test
     public void resultLeadsHomeAndToTheStore() throws InterruptedException {
         battery(300);
         ResultAnimActivity result = resultFromHome();

@@ -90,6 +90,18 @@ public class HomeTest {
     }
 
     @Test
+    public void followsNewBatteryReadings() {
+        battery(300);
+        HomeActivity home = home();
+        idle(2400 + 3000);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+                new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 420));
+        idle(3000);
+        float shown = Float.parseFloat(text(home, R.id.temperature).replace(" \u2103", ""));
+        assertTrue("shows " + shown, shown >= 41.1f && shown <= 42.9f);
+    }
+
+    @Test
     public void turnsHotAboveThresholdUnlessJustCooled() {
         int heat = RuntimeEnvironment.getApplication().getColor(R.color.heat_dark);
         int cool = RuntimeEnvironment.getApplication().getColor(R.color.colorPrimaryDark);

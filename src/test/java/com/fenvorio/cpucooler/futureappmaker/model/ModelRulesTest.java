@@ -1,10 +1,12 @@
 package com.fenvorio.cpucooler.futureappmaker.model;
 
+import android.content.Context;
 import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -12,6 +14,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,15 @@ public class ModelRulesTest {
         prefs.setStringSetPrefs("set", new HashSet<>(Arrays.asList("x", "y")));
         prefs.setStringSetPrefs("set", null);
         assertEquals(new HashSet<>(Arrays.asList("x", "y")), prefs.getStringSetPrefs("set"));
+    }
+
+    @Test
+    public void apkInfoLookupFillsTheEntryItReturns() {
+        Context app = RuntimeEnvironment.getApplication();
+        ApkInfo entry = new ApkInfo("Cooler", app.getPackageName());
+        assertSame(entry, new ApkInfo(null, null).getApkInfo(app, entry, app.getPackageName()));
+        assertNotNull(entry.icon);
+        assertNull(entry.getApkInfo(app, entry, "no.such.app"));
     }
 
     @Test

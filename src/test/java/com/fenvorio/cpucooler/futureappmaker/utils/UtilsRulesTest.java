@@ -38,10 +38,16 @@ public class UtilsRulesTest {
     }
 
     @Test
-    public void readableSizeStepsByWholeKilobytes() {
+    public void readableSizeStepsBy1024KeepingOneDecimal() {
         assertEquals("0 KB", Utils.getReadableFileSize(1024));
-        assertEquals("1 KB", Utils.getReadableFileSize(1536));
+        assertEquals("1.5 KB", Utils.getReadableFileSize(1536));
         assertEquals("2 MB", Utils.getReadableFileSize(2097152));
+    }
+
+    @Test(timeout = 10_000)
+    public void cpuStatisticIsEmptyWhenTopGivesNoLine() {
+        // top here has no terminal (or is missing) and prints nothing
+        assertEquals(0, Utils.getCpuUsageStatistic().length);
     }
 
     @Test
