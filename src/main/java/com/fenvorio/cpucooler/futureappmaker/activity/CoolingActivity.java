@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import com.flurry.android.FlurryAgent;
 import com.fenvorio.cpucooler.futureappmaker.R;
 import com.fenvorio.cpucooler.futureappmaker.model.ApkInfo;
+import com.fenvorio.cpucooler.futureappmaker.model.PrefsHelper;
 import com.fenvorio.cpucooler.futureappmaker.utils.Utils;
 import com.ogaclejapan.arclayout.ArcLayout;
 
@@ -67,8 +68,8 @@ public class CoolingActivity extends BaseActivity implements Animation.Animation
         matrix.setSaturation(0);
         filter = new ColorMatrixColorFilter(matrix);
         if (getIntent() != null) {
-            if (getIntent().hasExtra("apps_list")) {
-                apkInfos = getIntent().getParcelableArrayListExtra("apps_list");
+            if (getIntent().hasExtra(PrefsHelper.APPS_LIST)) {
+                apkInfos = getIntent().getParcelableArrayListExtra(PrefsHelper.APPS_LIST);
             }
         } else
             apkInfos = getRunningApkInfos();

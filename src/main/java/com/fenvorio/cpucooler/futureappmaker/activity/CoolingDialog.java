@@ -74,8 +74,8 @@ public class CoolingDialog extends AppCompatActivity {
 
         // The extra holds a "package:" string. The prefix is stripped so the key matches
         // "apps_cache_<package>". A missing key reports a size of 0.
-        if (getIntent().hasExtra("UNINSTALL_PACKAGE")) {
-            String id = getIntent().getStringExtra("UNINSTALL_PACKAGE").replace("package:", "");
+        if (getIntent().hasExtra(PrefsHelper.UNINSTALL_PACKAGE)) {
+            String id = getIntent().getStringExtra(PrefsHelper.UNINSTALL_PACKAGE).replace("package:", "");
             long package_size = PrefsHelper.getInstance().getLongPrefs("apps_cache_" + id, 0);
             AppConfig.log("cache for apps_cache_" + id + " " + package_size);
 

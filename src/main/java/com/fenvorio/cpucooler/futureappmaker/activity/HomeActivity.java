@@ -46,6 +46,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.fenvorio.cpucooler.futureappmaker.R;
 import com.fenvorio.cpucooler.futureappmaker.app.AppConfig;
+import com.fenvorio.cpucooler.futureappmaker.model.Constant;
 import com.fenvorio.cpucooler.futureappmaker.model.PrefsHelper;
 import com.fenvorio.cpucooler.futureappmaker.utils.LinuxUtils;
 import com.fenvorio.cpucooler.futureappmaker.utils.MyBounceInterpolator;
@@ -155,10 +156,10 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                 // temper holds the shown temperature from the first reading on. While it is 0, the
                 // latest battery reading (tenths of a °C) is converted to the shown unit here.
                 if (temper == 0) {
-                    temper = PrefsHelper.getInstance().getIntPrefs("prefsTemperatureUnit", 0) == 1
+                    temper = PrefsHelper.getInstance().getIntPrefs(Constant.PREFS_TEMPERATURE_UNIT, Constant.UNIT.CENTIGRADE) == Constant.UNIT.FAHRENHEIT
                             ? Utils.celsiusToFahrenheit((int) temp / 10) : temp / 10;
                 }
-                if (PrefsHelper.getInstance().getIntPrefs("prefsTemperatureUnit", 0) == 1) {
+                if (PrefsHelper.getInstance().getIntPrefs(Constant.PREFS_TEMPERATURE_UNIT, Constant.UNIT.CENTIGRADE) == Constant.UNIT.FAHRENHEIT) {
                     float tempFh = Utils.fahrenheitToCelcius(temper);
                     AppConfig.log(TAG, "temp was  F " + tempFh + " " + temper);
                     // nextInt() can be negative, so the remainder ranges from -2 to 2. About two
@@ -338,7 +339,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
         // The hot theme applies only when isHeat is true and the last boost was more than 300000
         // ms (5 minutes) ago. Otherwise the cool branch runs even for a hot reading.
         if (isHeat &&
-                (System.currentTimeMillis() - PrefsHelper.getInstance().getLongPrefs("prefsLastBoostTime", 0))
+                (System.currentTimeMillis() - PrefsHelper.getInstance().getLongPrefs(Constant.PREFS_LAST_BOOST_TIME, 0))
                         > 300000L) {
             {
                 // This guard makes repeated calls with the same state do nothing, so the
@@ -404,7 +405,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                         if (temperature == 0) {
                             temperature = temp;
                         } else {
-                            if (PrefsHelper.getInstance().getIntPrefs("prefsTemperatureUnit", 0) == 1) {
+                            if (PrefsHelper.getInstance().getIntPrefs(Constant.PREFS_TEMPERATURE_UNIT, Constant.UNIT.CENTIGRADE) == Constant.UNIT.FAHRENHEIT) {
 
                                 // In Fahrenheit mode the stored temperature itself drifts by up to
                                 // 5 tenths per tick in either direction, so the walk accumulates
@@ -614,7 +615,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
      */
     private void doInitF(float temp) {
         float tempr;
-        if (PrefsHelper.getInstance().getIntPrefs("prefsTemperatureUnit", 0) == 1) {
+        if (PrefsHelper.getInstance().getIntPrefs(Constant.PREFS_TEMPERATURE_UNIT, Constant.UNIT.CENTIGRADE) == Constant.UNIT.FAHRENHEIT) {
             tempr = Utils.celsiusToFahrenheit((int) temp / 10);
         } else {
             tempr = (float) temp / 10;
@@ -638,7 +639,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                 }
             }
         }
-        if (PrefsHelper.getInstance().getIntPrefs("prefsTemperatureUnit", 0) == 1) {
+        if (PrefsHelper.getInstance().getIntPrefs(Constant.PREFS_TEMPERATURE_UNIT, Constant.UNIT.CENTIGRADE) == Constant.UNIT.FAHRENHEIT) {
             AppConfig.log(TAG, "setting temp F " + tempr);
             String string = tempr + " \u2109";
             SpannableString ss1 = new SpannableString(string);
