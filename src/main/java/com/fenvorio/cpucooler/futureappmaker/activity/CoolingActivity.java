@@ -93,7 +93,7 @@ public class CoolingActivity extends BaseActivity implements Animation.Animation
         if (apkInfos == null) {
             apkInfos = getRunningApkInfos();
         }
-        ArrayList<ImageView> arrayList = new ArrayList();
+        ArrayList<ImageView> arrayList = new ArrayList<>();
         for (ApkInfo apkInfo : apkInfos) {
             ImageView item = (ImageView) inflater.inflate(R.layout.cooling_app_icon, null);
             item.setImageDrawable(getDrawable(apkInfo.packageName));

@@ -66,7 +66,7 @@ public class CoolingDialog extends AppCompatActivity {
         ImageView progress_icon = long_press_run_alert_dialog.findViewById(R.id.progress_icon);
         adlayout = long_press_run_alert_dialog.findViewById(R.id.ad_layout);
         base = long_press_run_alert_dialog.findViewById(R.id.base);
-        mAdView = (AdView) long_press_run_alert_dialog.findViewById(R.id.adView);
+        mAdView = long_press_run_alert_dialog.findViewById(R.id.adView);
         LinearLayout result = long_press_run_alert_dialog.findViewById(R.id.layout);
         close = long_press_run_alert_dialog.findViewById(R.id.ic_close);
         RelativeLayout loader = long_press_run_alert_dialog.findViewById(R.id.progress_layout);

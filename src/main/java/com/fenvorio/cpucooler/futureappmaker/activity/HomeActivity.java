@@ -24,7 +24,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -113,8 +112,8 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
     CustomMediumTextView sponsered;
 
     private SnakeView snakeViewCpu;
-    float DIFF = (float) 3.0;
-    float DIFF_DIFF = (float) 3.0;
+    float DIFF = 3.0f;
+    float DIFF_DIFF = 3.0f;
 
     private boolean handler_running = false;
     boolean is_cool_bg = true;
@@ -233,7 +232,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                 popupWindow.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
                 popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
                 View popupView = getLayoutInflater().inflate(R.layout.popup_menu, null);
-                ((RelativeLayout) popupView.findViewById(R.id.pop_base))
+                popupView.findViewById(R.id.pop_base)
                         .setBackgroundResource(is_cool_bg ? R.color.light_blue : R.color.heat);
                 View.OnClickListener menuClickListener = new View.OnClickListener() {
                     @Override
@@ -259,12 +258,12 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                         }
                     }
                 };
-                ((Button) popupView.findViewById(R.id.action_settings)).setOnClickListener(menuClickListener);
-                ((Button) popupView.findViewById(R.id.action_share_app)).setOnClickListener(menuClickListener);
-                ((Button) popupView.findViewById(R.id.action_smart_charge)).setOnClickListener(menuClickListener);
-                ((Button) popupView.findViewById(R.id.action_help)).setOnClickListener(menuClickListener);
-                ((Button) popupView.findViewById(R.id.action_about)).setOnClickListener(menuClickListener);
-                ((Button) popupView.findViewById(R.id.action_feedback)).setOnClickListener(menuClickListener);
+                popupView.findViewById(R.id.action_settings).setOnClickListener(menuClickListener);
+                popupView.findViewById(R.id.action_share_app).setOnClickListener(menuClickListener);
+                popupView.findViewById(R.id.action_smart_charge).setOnClickListener(menuClickListener);
+                popupView.findViewById(R.id.action_help).setOnClickListener(menuClickListener);
+                popupView.findViewById(R.id.action_about).setOnClickListener(menuClickListener);
+                popupView.findViewById(R.id.action_feedback).setOnClickListener(menuClickListener);
                 popupWindow.setContentView(popupView);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setTouchable(true);
@@ -424,7 +423,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                                 SpannableString ss1 = new SpannableString(string);
                                 // Only the number part is drawn at double size, and the unit keeps
                                 // the normal size.
-                                ss1.setSpan(new RelativeSizeSpan((float) 2), 0, ("" + temper).length(), 0);
+                                ss1.setSpan(new RelativeSizeSpan(2f), 0, ("" + temper).length(), 0);
                                 tempView.setText(ss1);
                                 AppConfig.setTemp(temper + getString(R.string.fahrenheit_unit));
 
@@ -448,7 +447,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
 
                                 min.setText(snakeViewCpu.getMin() + getString(R.string.fahrenheit_unit));
                                 max.setText(snakeViewCpu.getMax() + getString(R.string.fahrenheit_unit));
-                                setDataCpu(Float.valueOf("" + temper));
+                                setDataCpu(temper);
                             } else {
                                 // In Celsius mode only temper jitters, by up to 9 tenths around
                                 // the stored reading, which never changes here. For example, 312
@@ -462,10 +461,10 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                                 try {
                                     // This converts tenths to degrees, so 319 becomes 31.9. The
                                     // result is both displayed and fed to the chart.
-                                    temper = (float) temper / 10;
+                                    temper = temper / 10;
                                     String string = temper + " \u2103";
                                     SpannableString ss1 = new SpannableString(string);
-                                    ss1.setSpan(new RelativeSizeSpan((float) 2), 0, ("" + temper).length(), 0);
+                                    ss1.setSpan(new RelativeSizeSpan(2f), 0, ("" + temper).length(), 0);
                                     tempView.setText(ss1);
                                     AppConfig.setTemp(temper + getString(R.string.celsius_unit));
                                     float tempr = temper - (new Random().nextFloat() * 3);
@@ -484,7 +483,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                                     }
                                     min.setText(snakeViewCpu.getMin() + getString(R.string.celsius_unit));
                                     max.setText(snakeViewCpu.getMax() + getString(R.string.celsius_unit));
-                                    setDataCpu(Float.valueOf("" + temper));
+                                    setDataCpu(temper);
                                 } catch (NumberFormatException e) {
                                     AppConfig.log("exception " + e);
                                 }
@@ -496,10 +495,9 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
 
                         // Both values are in bytes, so for example 1.5 GB used of 3 GB gives 50.
                         // If totalRam is 0, the double division gives NaN or Infinity, which
-                        // intValue turns into 0 or Integer.MAX_VALUE.
+                        // the int cast turns into 0 or Integer.MAX_VALUE.
                         double ramUsage = (getUsedRam(getApplicationContext()) * 100) / totalRam;
-                        Double dRam = new Double(ramUsage);
-                        int rampercent = dRam.intValue();
+                        int rampercent = (int) ramUsage;
 
                         ram.setText(rampercent + "%");
                         progressBar_ram.setProgress(rampercent);
@@ -585,10 +583,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            float CPU_usage = 0;
-                            LinuxUtils cpuMeasure = new LinuxUtils();
-                            CPU_usage = cpuMeasure.syncGetSystemCpuUsage(50);
-                            int usage = Float.valueOf(CPU_usage).intValue();
+                            int usage = (int) new LinuxUtils().syncGetSystemCpuUsage(50);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -618,7 +613,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
         if (PrefsHelper.getInstance().getIntPrefs(Constant.PREFS_TEMPERATURE_UNIT, Constant.UNIT.CENTIGRADE) == Constant.UNIT.FAHRENHEIT) {
             tempr = Utils.celsiusToFahrenheit((int) temp / 10);
         } else {
-            tempr = (float) temp / 10;
+            tempr = temp / 10;
         }
         temper = tempr;
         ArrayList<Float> values = new ArrayList<>();
@@ -643,7 +638,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
             AppConfig.log(TAG, "setting temp F " + tempr);
             String string = tempr + " \u2109";
             SpannableString ss1 = new SpannableString(string);
-            ss1.setSpan(new RelativeSizeSpan((float) 2), 0, ("" + tempr).length(), 0);
+            ss1.setSpan(new RelativeSizeSpan(2f), 0, ("" + tempr).length(), 0);
             tempView.setText(ss1);
             if (tempr > FAHRENHIET_MIN) {
                 setHeat(true);
@@ -657,7 +652,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
                 AppConfig.log(TAG, "setting temp  C " + tempr);
                 String string = tempr + " \u2103";
                 SpannableString ss1 = new SpannableString(string);
-                ss1.setSpan(new RelativeSizeSpan((float) 2), 0, ("" + tempr).length(), 0);
+                ss1.setSpan(new RelativeSizeSpan(2f), 0, ("" + tempr).length(), 0);
                 tempView.setText(ss1);
                 if (tempr > CELSIUS_MIN) {
                     setHeat(true);
@@ -684,9 +679,7 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
         try {
             Intent intent = context.registerReceiver(null,
                     new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-            int temp = intent.getIntExtra("temperature", 0);
-
-            return temp;
+            return intent.getIntExtra("temperature", 0);
         } catch (Exception e) {
             return 0;
         }

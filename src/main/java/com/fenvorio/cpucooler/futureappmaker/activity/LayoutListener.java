@@ -31,20 +31,19 @@ import com.fenvorio.cpucooler.futureappmaker.R;
     public void onGlobalLayout()
     {
         activity.setUpApps();
-        final LayoutListener listener = this;
         // After 2 s the fan's spin is cleared and replaced by the shrink animation on both fan and
         // centre. 450 ms later ShrinkRunnable opens the result screen.
         activity.fan.postDelayed(() ->
         {
-            if (listener.activity.is_fan_animating) {
-                listener.activity.is_fan_animating = false;
-                listener.activity.fan.clearAnimation();
+            if (activity.is_fan_animating) {
+                activity.is_fan_animating = false;
+                activity.fan.clearAnimation();
             }
-            Animation animation = AnimationUtils.loadAnimation(listener.activity.getApplicationContext(), R.anim.shrink);
-            listener.activity.fan.startAnimation(animation);
-            listener.activity.center.startAnimation(animation);
+            Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.shrink);
+            activity.fan.startAnimation(animation);
+            activity.center.startAnimation(animation);
 
-            listener.activity.fan.postDelayed(new ShrinkRunnable(this), 450);
+            activity.fan.postDelayed(new ShrinkRunnable(this), 450);
         }, 2000);
         // Unregistered at once, so later layout passes do not add the icons again. The older
         // method name is used below API 16.

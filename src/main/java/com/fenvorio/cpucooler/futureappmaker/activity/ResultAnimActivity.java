@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.view.animation.LinearOutSlowInInterpolator;
-import android.support.v7.widget.Toolbar;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.MenuItem;
@@ -110,19 +109,19 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
 
         // Default message. A MSG extra below replaces it.
         msg = getResources().getString(R.string.success_msg);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(R.string.app_name);
         setToolbarColor();
         setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
-        fan = (ImageView) findViewById(R.id.fan);
-        center = (ImageView) findViewById(R.id.center);
-        resultLayout = (LinearLayout) findViewById(R.id.result);
-        content = (RelativeLayout) findViewById(R.id.content);
-        base = (RelativeLayout) findViewById(R.id.base);
-        iconParent = (RippleAnimation) findViewById(R.id.icon_parent);
-        txt_msg = (TextView) findViewById(R.id.msg);
-        txt_size = (TextView) findViewById(R.id.size);
+        fan = findViewById(R.id.fan);
+        center = findViewById(R.id.center);
+        resultLayout = findViewById(R.id.result);
+        content = findViewById(R.id.content);
+        base = findViewById(R.id.base);
+        iconParent = findViewById(R.id.icon_parent);
+        txt_msg = findViewById(R.id.msg);
+        txt_size = findViewById(R.id.size);
         // Both stay hidden until show() makes them visible.
         txt_msg.setVisibility(View.GONE);
         txt_size.setVisibility(View.GONE);
@@ -138,7 +137,7 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
 
         animationView = new LottieAnimationView(this);
 
-        final ImageView view = (ImageView) findViewById(R.id.fan);
+        final ImageView view = findViewById(R.id.fan);
 
         final Animation animShrink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shrink);
 
@@ -150,7 +149,7 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
         rotateAnim.setRepeatCount(Animation.INFINITE);
         rotateAnim.setRepeatMode(Animation.REVERSE);
 
-        final RelativeLayout layout = (RelativeLayout) findViewById(R.id.content);
+        final RelativeLayout layout = findViewById(R.id.content);
         // The 2500 ms delay matches one rotation pass. After it, the fan and center shrink, and
         // the rest of the sequence hangs off that shrink's end.
         view.postDelayed(() -> {
@@ -172,7 +171,7 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
                         show();
 
                     } else {
-                        LinearLayout layout = (LinearLayout) findViewById(R.id.lottie_container);
+                        LinearLayout layout = findViewById(R.id.lottie_container);
                         layout.setVisibility(View.VISIBLE);
 
                         // API 16 and up get the Lottie tick. Below that, an indeterminate
@@ -276,7 +275,7 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
             FlurryAgent.logEvent(this.getClass().getSimpleName());
 
         MobileAds.initialize(getApplicationContext(), AppConfig.ADMOB_APP_ID);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest;
         // When consent is limited to non-personalised ads, AdMob is sent "npa"="1" so the banner
@@ -301,7 +300,7 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
 
         mAdView.loadAd(adRequest);
 
-        LinearLayout rateBase = (LinearLayout) findViewById(R.id.rate_base);
+        LinearLayout rateBase = findViewById(R.id.rate_base);
         rateBase.setClickable(true);
         rateBase.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -328,7 +327,7 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
      * and ripple, when the tick asset fails, and from a SUCCESS spinner callback.
      */
     final void show() {
-        final RelativeLayout layout = (RelativeLayout) findViewById(R.id.data);
+        final RelativeLayout layout = findViewById(R.id.data);
 
         TransitionSet set = new TransitionSet()
                 .addTransition(new Scale(0.7f))
@@ -339,7 +338,7 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
         // beginDelayedTransition has to come before the visibility changes below, or they snap
         // instead of scaling from 0.7 and fading over 750 ms.
         TransitionManager.beginDelayedTransition(base, set);
-        ((LinearLayout) (findViewById(R.id.lottie_container))).setVisibility(View.GONE);
+        findViewById(R.id.lottie_container).setVisibility(View.GONE);
         txt_msg.setVisibility(View.VISIBLE);
         txt_size.setVisibility(View.VISIBLE);
         layout.setVisibility(View.VISIBLE);
@@ -374,9 +373,9 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
      */
     public void showResult(final Result result) {
 
-        msgTitle = (TextView) findViewById(R.id.msg_title);
-        tempMsg = (CustomRegularTextView) findViewById(R.id.temp_msg);
-        final CustomMediumTextView mResult = (CustomMediumTextView) findViewById(R.id.temp);
+        msgTitle = findViewById(R.id.msg_title);
+        tempMsg = findViewById(R.id.temp_msg);
+        final CustomMediumTextView mResult = findViewById(R.id.temp);
 
         AppConfig.log(TAG, "showResult temp was  " + result.temp);
         // The big number shows currentTemp from the intent or AppConfig, not result.temp, which is
@@ -527,7 +526,7 @@ public class ResultAnimActivity extends BaseActivity implements DashSpinner.OnDo
 
                 // Clears the container first so a repeated fetch replaces the card instead of
                 // stacking another one.
-                adLayout = (LinearLayout) findViewById(R.id.adContainerLayout);
+                adLayout = findViewById(R.id.adContainerLayout);
                 adLayout.removeAllViews();
 
                 View adCard = getLayoutInflater().inflate(R.layout.full_width_fb, null);

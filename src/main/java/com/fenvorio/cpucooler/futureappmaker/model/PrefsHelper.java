@@ -155,9 +155,9 @@ public class PrefsHelper {
         Set<Long> result = new HashSet<>();
         Set<String> prefsSet = getSP(pfs).getStringSet(pfs, new HashSet<String>());
         if (!prefsSet.isEmpty()) {
-            Iterator i = prefsSet.iterator();
+            Iterator<String> i = prefsSet.iterator();
             while (i.hasNext()) {
-                String id = (String) i.next();
+                String id = i.next();
                 result.add(Long.valueOf(id));
             }
         }

@@ -101,11 +101,11 @@ public class Utils {
    * @return true if package is system package
    */
   public static boolean isSystemPackage(PackageInfo pkgInfo){
-    return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ? true : false; 
+    return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0; 
   }
 
   public static boolean isSystemPackage(ApplicationInfo applicationInfo){
-    return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ? true : false;
+    return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
   }
   
   /**
@@ -152,8 +152,7 @@ public class Utils {
       ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
       ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
       activityManager.getMemoryInfo(mi);
-      double ram = mi.totalMem - mi.availMem;
-      return ram;
+      return mi.totalMem - mi.availMem;
     } else {
       MemorySize size = getMemorySize();
       return size.total - size.free;
@@ -289,7 +288,7 @@ public class Utils {
             }
         }
     }
-    return String.valueOf(df.format(sz) + ext);
+    return df.format(sz) + ext;
   }
 
   /**
