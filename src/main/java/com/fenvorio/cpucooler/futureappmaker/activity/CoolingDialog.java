@@ -53,24 +53,24 @@ public class CoolingDialog extends AppCompatActivity {
         // The ads SDK is initialised before showAd loads any banner.
         MobileAds.initialize(getApplicationContext(), AppConfig.ADMOB_APP_ID);
         dialog = new AppCompatDialog(this, R.style.dialogActivity);
-        RelativeLayout long_press_run_alert_dialog = (RelativeLayout) getLayoutInflater().inflate(R.layout.cooling_dialog, null);
-        dialog.setContentView(long_press_run_alert_dialog);
+        RelativeLayout dialogView = (RelativeLayout) getLayoutInflater().inflate(R.layout.cooling_dialog, null);
+        dialog.setContentView(dialogView);
         // The dialog cannot be dismissed until a result card is shown. Both paths later make it
         // cancelable and install the back handler.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
-        title = long_press_run_alert_dialog.findViewById(R.id.title);
-        ProgressBar progress = long_press_run_alert_dialog.findViewById(R.id.progress);
+        title = dialogView.findViewById(R.id.title);
+        ProgressBar progress = dialogView.findViewById(R.id.progress);
         progress.setInterpolator(new LinearInterpolator());
-        ImageView progress_icon = long_press_run_alert_dialog.findViewById(R.id.progress_icon);
-        adlayout = long_press_run_alert_dialog.findViewById(R.id.ad_layout);
-        base = long_press_run_alert_dialog.findViewById(R.id.base);
-        mAdView = long_press_run_alert_dialog.findViewById(R.id.adView);
-        LinearLayout result = long_press_run_alert_dialog.findViewById(R.id.layout);
-        close = long_press_run_alert_dialog.findViewById(R.id.ic_close);
-        RelativeLayout loader = long_press_run_alert_dialog.findViewById(R.id.progress_layout);
-        RelativeLayout result_layout = long_press_run_alert_dialog.findViewById(R.id.result_layout);
+        ImageView progress_icon = dialogView.findViewById(R.id.progress_icon);
+        adlayout = dialogView.findViewById(R.id.ad_layout);
+        base = dialogView.findViewById(R.id.base);
+        mAdView = dialogView.findViewById(R.id.adView);
+        LinearLayout result = dialogView.findViewById(R.id.layout);
+        close = dialogView.findViewById(R.id.ic_close);
+        RelativeLayout loader = dialogView.findViewById(R.id.progress_layout);
+        RelativeLayout result_layout = dialogView.findViewById(R.id.result_layout);
 
         // The extra holds a "package:" string. The prefix is stripped so the key matches
         // "apps_cache_<package>". A missing key reports a size of 0.

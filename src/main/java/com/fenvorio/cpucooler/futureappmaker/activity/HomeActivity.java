@@ -696,13 +696,13 @@ public class HomeActivity extends BaseActivity implements GDPR.IGDPRCallback {
     /**
      * check is view is visible or not
      *
-     * @param OBJ
+     * @param view
      * @return true is visible else false
      */
-    public boolean isVisible(View OBJ) {
+    public boolean isVisible(View view) {
         // Only this view's own flag is checked. Both INVISIBLE and GONE count as not visible, and
         // parent visibility is ignored.
-        if (OBJ.getVisibility() == View.VISIBLE) {
+        if (view.getVisibility() == View.VISIBLE) {
             return true;
         } else {
             return false;
